@@ -436,7 +436,7 @@ public class ResourceManagerUtilityManager extends ParamManager {
 				if (contextState == null) {
 					String[] ipNameElems = resourceManagerIpName.split("_");
 					if (ipNameElems.length > 1) {
-						for (String elem : ipNameElems) {
+						scan: for (String elem : ipNameElems) {
 							contextState = activeRuntimeContextMap.get(elem);
 							// The scan stops at the first piece that resolves. Only a direct key
 							// match renames resourceManagerIpName. A match found through an
@@ -450,11 +450,9 @@ public class ResourceManagerUtilityManager extends ParamManager {
 								for (IP ip : ipList) {
 									contextState = activeRuntimeContextMap.get(ip.getInstanceName());
 									if (contextState != null) {
-										// This break leaves only the inner loop. If a later piece
-										// neither matches directly nor through its IPs, it resets
-										// contextState to null, so a hit from an earlier piece can
-										// be lost.
-										break;
+										// This break ends the whole scan, so a later piece
+										// cannot reset contextState to null.
+										break scan;
 									}
 								}
 							}
