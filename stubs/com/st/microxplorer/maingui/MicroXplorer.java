@@ -54,6 +54,7 @@ public class MicroXplorer {
 		System.exit(1);
 	}
 
+	// Runs the plug-in until the end of input, quit or the window's closing, then ends the program.
 	private static void run(Mcu mcu, IP ip, IPUIPlugin plugin) throws Exception {
 		plugin.onEnable();
 		if (!GraphicsEnvironment.isHeadless()) {

@@ -22,8 +22,7 @@ public class Mcu {
 
 	public IP getIP(String name) {
 		IP instance = getInstance(name);
-		List<IP> named = getIPs(name);
-		return instance != null || named.isEmpty() ? instance : named.get(0);
+		return instance != null ? instance : getIPs(name).stream().findFirst().orElse(null);
 	}
 
 	private IP getInstance(String instanceName) {
