@@ -57,17 +57,19 @@ class ResourceManagerUtilityTest {
 		plugin.onDisable();
 	}
 
-	private void enable(String... mcuLines) {
+	private void apply(String... mcuLines) {
 		for (String line : mcuLines) {
 			mcu.apply(line);
 		}
+	}
+
+	private void enable(String... mcuLines) {
+		apply(mcuLines);
 		plugin.onEnable();
 	}
 
 	private void fire(String eventName, String oldValue, String... mcuLines) {
-		for (String line : mcuLines) {
-			mcu.apply(line);
-		}
+		apply(mcuLines);
 		MxSystem.getMxSystem().firePropertyChange(eventName, oldValue);
 	}
 
@@ -171,13 +173,12 @@ class ResourceManagerUtilityTest {
 
 	@Test
 	void initializerCubeCortexA35AndBootRomContextsInitializeOthersSelect() {
-		mcu.apply("context CortexA35NSOS CortexA35 OS A35");
-		mcu.apply("context BootROMM33 CortexM33 BOOTROM ROM");
+		apply("context CortexA35NSOS CortexA35 OS A35", "context BootROMM33 CortexM33 BOOTROM ROM");
 		String[] contexts = { "CortexA7NS*", "CortexM4", "CortexA35NSOS", "BootROMM33", "CortexA7NS" };
 		for (int i = 0; i < contexts.length; i++) {
 			String spi = "SPI" + (i + 2);
-			mcu.apply("ip SPI " + spi + " CortexA7S " + contexts[i]);
-			mcu.apply("param RESMGR_UTILITY RESMGR_REQUEST_" + spi + " " + spi + "_CortexA7S " + spi + "_" + contexts[i].replace("*", ""));
+			apply("ip SPI " + spi + " CortexA7S " + contexts[i],
+					"param RESMGR_UTILITY RESMGR_REQUEST_" + spi + " " + spi + "_CortexA7S " + spi + "_" + contexts[i].replace("*", ""));
 		}
 		plugin.onEnable();
 		assertEquals("SPI2_CortexA7NS|SPI2_CortexA7NS|00", request("SPI2"));
