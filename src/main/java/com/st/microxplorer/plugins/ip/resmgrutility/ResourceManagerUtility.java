@@ -127,7 +127,7 @@ public class ResourceManagerUtility extends IPUIPlugin implements ButtonStateCon
 		case EventMcuChangeMode: {
 			// Example: an old value of "DMA1,ETH,RCC" updates DMA1 and RCC and skips ETH. A null
 			// old value gives no elements, so nothing is updated.
-			for (String element : StringUtils.split(oldValue, ',')) {
+			for (String element : StringUtils.split(StringUtils.defaultString(oldValue), ',')) {
 				// The switch has no default, so any element not listed here is ignored.
 				switch (element) {
 				case DMA:

@@ -130,6 +130,8 @@ class ResourceManagerUtilityTest {
 	@Test
 	void modeChangeRecomputesTheListedDmaAndRccElementsOnly() {
 		plugin.onEnable();
+		// a null old value lists no elements
+		fire(EventMcuChangeMode, null);
 		fire(EventMcuChangeMode, "DMA1,ETH,RCC", "ip DMA DMA1 CortexM4*", "ip ETH ETH CortexM4*", "ip RCC RCC CortexM4*");
 		assertEquals("DMA1_CortexM4|DMA1_CortexM4|-10", request("DMA1"));
 		assertEquals("CRS_CortexM4|CRS_CortexM4|-10", request("CRS"));

@@ -307,8 +307,8 @@ public class ResourceManagerUtilityManager extends ParamManager {
 				// Initializer Context
 				if (context == contextSplit.getInitializerContext()) {
 					traceInitialized(searchedIp, name, coreName);
-					// Core.findByKey is not checked for null here. An unknown context name puts a
-					// null key, which EnumMap rejects with a NullPointerException.
+					// Core.findByKey returns NONE, never null, so an unknown context name is put
+					// under NONE.
 					ipContextMap.put(Core.findByKey(name), State.INITIALISATION);
 
 				} else {
