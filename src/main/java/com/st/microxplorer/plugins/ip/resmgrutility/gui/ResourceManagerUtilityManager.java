@@ -164,9 +164,8 @@ public class ResourceManagerUtilityManager extends ParamManager {
 			break;
 		case "MDMA":
 		case "BDMA":
-			// The double cast through Object is needed because IP and DMAMuxService are not
-			// directly castable. It fails at run time if the IP object is not a DMAMuxService.
-			entry = getDMAMuxActiveRuntimeSplitContext((DMAMuxService) (Object) searchedIp, instanceName);
+			// The cast fails at run time if the IP object is not a DMAMuxService.
+			entry = getDMAMuxActiveRuntimeSplitContext((DMAMuxService) searchedIp, instanceName);
 			mapEntryList.add(entry);
 			traceInfos(searchedIp, entry);
 			break;
@@ -180,7 +179,7 @@ public class ResourceManagerUtilityManager extends ParamManager {
 		case "RCC":
 			// Only the CRS split of RCC is reported, under the key "CRS", not under the RCC
 			// instance name.
-			entry = getRCCActiveRuntimeSplitContext((RCCService) (Object) searchedIp, "CRS");
+			entry = getRCCActiveRuntimeSplitContext((RCCService) searchedIp, "CRS");
 			mapEntryList.add(entry);
 			traceInfos(searchedIp, entry);
 			break;
