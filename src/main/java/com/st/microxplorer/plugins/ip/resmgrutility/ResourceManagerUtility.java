@@ -156,9 +156,7 @@ public class ResourceManagerUtility extends IPUIPlugin implements ButtonStateCon
 	 * application.
 	 */
 	public static void main(String[] args) {
-		Class ipPluginClass = ResourceManagerUtility.class;
-		String ipMatch = ResourceManagerUtilityConstants.PLUGIN;
-		IpPluginManagement.registerViewForDebug(ipPluginClass, ipMatch);
+		IpPluginManagement.registerViewForDebug(ResourceManagerUtility.class, ResourceManagerUtilityConstants.PLUGIN);
 		MicroXplorer.main(args);
 	}
 }
