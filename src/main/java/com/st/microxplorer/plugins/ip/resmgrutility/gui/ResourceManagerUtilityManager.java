@@ -1,5 +1,22 @@
 package com.st.microxplorer.plugins.ip.resmgrutility.gui;
 
+import static com.st.microxplorer.plugins.ip.resmgrutility.gui.ResourceManagerUtilityConstants.ACTIVE_POSSIBLE_VALUE;
+import static com.st.microxplorer.plugins.ip.resmgrutility.gui.ResourceManagerUtilityConstants.BDMA;
+import static com.st.microxplorer.plugins.ip.resmgrutility.gui.ResourceManagerUtilityConstants.CRS;
+import static com.st.microxplorer.plugins.ip.resmgrutility.gui.ResourceManagerUtilityConstants.DMA;
+import static com.st.microxplorer.plugins.ip.resmgrutility.gui.ResourceManagerUtilityConstants.DMA1;
+import static com.st.microxplorer.plugins.ip.resmgrutility.gui.ResourceManagerUtilityConstants.DMA2;
+import static com.st.microxplorer.plugins.ip.resmgrutility.gui.ResourceManagerUtilityConstants.DMAMUX1;
+import static com.st.microxplorer.plugins.ip.resmgrutility.gui.ResourceManagerUtilityConstants.DMAMUX2;
+import static com.st.microxplorer.plugins.ip.resmgrutility.gui.ResourceManagerUtilityConstants.ETH;
+import static com.st.microxplorer.plugins.ip.resmgrutility.gui.ResourceManagerUtilityConstants.HSEM;
+import static com.st.microxplorer.plugins.ip.resmgrutility.gui.ResourceManagerUtilityConstants.INACTIVE_POSSIBLE_VALUE;
+import static com.st.microxplorer.plugins.ip.resmgrutility.gui.ResourceManagerUtilityConstants.IPCC;
+import static com.st.microxplorer.plugins.ip.resmgrutility.gui.ResourceManagerUtilityConstants.MDIOS;
+import static com.st.microxplorer.plugins.ip.resmgrutility.gui.ResourceManagerUtilityConstants.MDMA;
+import static com.st.microxplorer.plugins.ip.resmgrutility.gui.ResourceManagerUtilityConstants.RCC;
+import static com.st.microxplorer.plugins.ip.resmgrutility.gui.ResourceManagerUtilityConstants.RESMGR_REQUEST;
+
 import com.st.microxplorer.mcu.Context;
 import com.st.microxplorer.mcu.ContextAllowed;
 import com.st.microxplorer.mcu.ContextKeyEnum;
@@ -140,46 +157,46 @@ public class ResourceManagerUtilityManager extends ParamManager {
 		// and specific case for IP that will be advertised into contextualized
 		// parameter
 		switch (ipName) {
-		case "DMA":
+		case DMA:
 			// add dma1 in the splits map as a key
-			entry = getDMAActiveRuntimeSplitContext((DMAService) searchedIp, "DMA1");
+			entry = getDMAActiveRuntimeSplitContext((DMAService) searchedIp, DMA1);
 			mapEntryList.add(entry);
 			traceInfos(searchedIp, entry);
 			
 			// add dma2 in the splits map as a key
-			entry = getDMAActiveRuntimeSplitContext((DMAService) searchedIp, "DMA2");
+			entry = getDMAActiveRuntimeSplitContext((DMAService) searchedIp, DMA2);
 			mapEntryList.add(entry);
 			traceInfos(searchedIp, entry);
 			
 			// add dmamux1 in the map as a key
-			entry = new AbstractMap.SimpleEntry<>("DMAMUX1", getDefaultActiveRuntimeContext(searchedIp).getValue());
+			entry = new AbstractMap.SimpleEntry<>(DMAMUX1, getDefaultActiveRuntimeContext(searchedIp).getValue());
 			mapEntryList.add(entry);
 			traceInfos(searchedIp, entry);
 			
 			// add dmamux2 in the map as a key
-			entry = new AbstractMap.SimpleEntry<>("DMAMUX2", getDefaultActiveRuntimeContext(searchedIp).getValue());
+			entry = new AbstractMap.SimpleEntry<>(DMAMUX2, getDefaultActiveRuntimeContext(searchedIp).getValue());
 			mapEntryList.add(entry);
 			traceInfos(searchedIp, entry);
 
 			break;
-		case "MDMA":
-		case "BDMA":
+		case MDMA:
+		case BDMA:
 			// The cast fails at run time if the IP object is not a DMAMuxService.
 			entry = getDMAMuxActiveRuntimeSplitContext((DMAMuxService) searchedIp, instanceName);
 			mapEntryList.add(entry);
 			traceInfos(searchedIp, entry);
 			break;
-		case "HSEM":
-		case "IPCC":
+		case HSEM:
+		case IPCC:
 			// Add IPcc or HSEM contexts on instance name as the ip name
 			entry = new AbstractMap.SimpleEntry<>(instanceName, getPriorityM4CoreActiveRuntimeContext(getDefaultActiveRuntimeContext(searchedIp)));
 			mapEntryList.add(entry);
 			traceInfos(searchedIp, entry);
 			break;
-		case "RCC":
+		case RCC:
 			// Only the CRS split of RCC is reported, under the key "CRS", not under the RCC
 			// instance name.
-			entry = getRCCActiveRuntimeSplitContext((RCCService) searchedIp, "CRS");
+			entry = getRCCActiveRuntimeSplitContext((RCCService) searchedIp, CRS);
 			mapEntryList.add(entry);
 			traceInfos(searchedIp, entry);
 			break;
@@ -190,10 +207,10 @@ public class ResourceManagerUtilityManager extends ParamManager {
 			traceInfos(searchedIp, entry);
 			Entry<String, EnumMap<Core, State>> tmpEntry = null;
 			switch (ipName) {
-			case "ETH":
+			case ETH:
 				// MDIOS gets the same map object as ETH, not a copy. A REMOVE written for one key
 				// therefore also appears under the other.
-				tmpEntry = new AbstractMap.SimpleEntry<>("MDIOS", entry.getValue());
+				tmpEntry = new AbstractMap.SimpleEntry<>(MDIOS, entry.getValue());
 				mapEntryList.add(tmpEntry);
 				traceInfos(searchedIp, tmpEntry);
 				break;
@@ -417,7 +434,7 @@ public class ResourceManagerUtilityManager extends ParamManager {
 			}
 
 			// ip found
-			if (refP.getName().startsWith("RESMGR_REQUEST_")) {
+			if (refP.getName().startsWith(RESMGR_REQUEST)) {
 				if (resmgrUtilityManagerLog.isDebugEnabled()) {
 					resmgrUtilityManagerLog.debug("Refparameter " + refP.getName());
 				}
@@ -425,7 +442,7 @@ public class ResourceManagerUtilityManager extends ParamManager {
 				// resource manager check compatibility when a new Ip is added, deleted or
 				// modified
 				// get the ip name
-				String resourceManagerIpName = refP.getName().replaceFirst("RESMGR_REQUEST_", "");
+				String resourceManagerIpName = refP.getName().replaceFirst(RESMGR_REQUEST, "");
 
 				// get the corresponding map of context state
 				EnumMap<Core, State> contextState = activeRuntimeContextMap.get(resourceManagerIpName);
@@ -491,15 +508,15 @@ public class ResourceManagerUtilityManager extends ParamManager {
 									// not triggered again for this change.
 									this.ip.setParameterValueNoFire(refP.getName(), paramValue.getValue());
 									// set Error condition to the context (OK)
-									paramValue.addErrorCondition("0", paramValue.getErrorDiagnostic());
+									paramValue.addErrorCondition(ACTIVE_POSSIBLE_VALUE, paramValue.getErrorDiagnostic());
 									traceContextState(paramValue.getValue(), State.INITIALISATION.getValue(),
-											defaultValue, refP.getDefaultValue(), errorCondition, "0");
+											defaultValue, refP.getDefaultValue(), errorCondition, ACTIVE_POSSIBLE_VALUE);
 									break;
 								case SELECTION:
 									// set Error condition to the context (OK)
-									paramValue.addErrorCondition("0", paramValue.getErrorDiagnostic());
+									paramValue.addErrorCondition(ACTIVE_POSSIBLE_VALUE, paramValue.getErrorDiagnostic());
 									traceContextState(paramValue.getValue(), State.SELECTION.getValue(), defaultValue,
-											refP.getDefaultValue(), errorCondition, "0");
+											refP.getDefaultValue(), errorCondition, ACTIVE_POSSIBLE_VALUE);
 									break;
 								case REMOVE:
 									// set Default value to empty
@@ -507,9 +524,9 @@ public class ResourceManagerUtilityManager extends ParamManager {
 									refP.setDefaultValue(defaultValue);
 									this.ip.setParameterValueNoFire(refP.getName(), defaultValue);
 									// set Error condition to the context (NOT OK)
-									paramValue.addErrorCondition("1", paramValue.getErrorDiagnostic());
+									paramValue.addErrorCondition(INACTIVE_POSSIBLE_VALUE, paramValue.getErrorDiagnostic());
 									traceContextState(paramValue.getValue(), State.REMOVE.getValue(), defaultValue,
-											refP.getDefaultValue(), errorCondition, "1");
+											refP.getDefaultValue(), errorCondition, INACTIVE_POSSIBLE_VALUE);
 									break;
 								default:
 									// Should never happens or switch cases should be upgraded
